@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.core.app.ActivityCompat;
 
@@ -173,28 +173,41 @@ public class oppoCtrl {
     private static BannerAd mBannerAd;// 广告组件
     public static void showBannerAd(String params){
         Log.d("oppo", "显示   banner  广告");
-        createBannerAd(params);
+        // JS calls this on the GL thread, and the banner's view may only be touched on the UI thread.
+        app.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                createBannerAd(params);
+            }
+        });
     }
 
     public static void hideBannerAd(String params){
         Log.d("oppo", "隐藏   banner  广告");
-        if (mBannerAd != null) {
-            mBannerAd.destroyAd();
-        }
+        app.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mBannerAd != null) {
+                    mBannerAd.destroyAd();
+                }
+            }
+        });
     }
 
     /**
-     * A new BannerAd replaces the reference on each call. Only the latest one can be destroyed by
-     * hideBannerAd.
+     * Each call destroys the previous BannerAd before a new one replaces the reference, so only
+     * one banner is attached at a time.
      */
     public static void createBannerAd(String uuid){
         createView();
+        if (mBannerAd != null) {
+            mBannerAd.destroyAd();
+        }
         mBannerAd = new BannerAd(mainActivity, uuid);
         View bannerAd = mBannerAd.getAdView();
         if(bannerAd != null && mFrameLayout!=null){
             Log.d(TAG, "banner  广告 容器有啊");
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             // The view is attached before loadAd, so the SDK fills an already placed container.
             mFrameLayout.addView(bannerAd, lp);
         }

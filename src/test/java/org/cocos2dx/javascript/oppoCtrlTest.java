@@ -66,6 +66,23 @@ public class oppoCtrlTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Calls as the game's JS does, from the engine's GL thread, and rethrows what the call threw there. */
+    private static void fromGlThread(Runnable call) throws Throwable {
+        Throwable[] thrown = new Throwable[1];
+        Thread gl = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        gl.start();
+        gl.join();
+        if (thrown[0] != null) {
+            throw thrown[0];
+        }
+    }
+
     private static List<String> log(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
@@ -101,16 +118,19 @@ public class oppoCtrlTest {
     }
 
     @Test
-    public void bannerIsAddedToTheContentFrameAndHideRemovesIt() throws Exception {
+    public void bannerIsAddedAtTheBottomOfTheContentFrameAndHideRemovesIt() throws Throwable {
         Activity activity = start();
         FrameLayout frame = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         int before = frame.getChildCount();
-        oppoCtrl.showBannerAd("banner1");
+        fromGlThread(() -> oppoCtrl.showBannerAd("banner1"));
+        fromGlThread(() -> oppoCtrl.showBannerAd("banner2"));
         idle();
         assertEquals(before + 1, frame.getChildCount());
         assertTrue(log("oppo").contains("banner  广告 成功显示"));
         View banner = frame.getChildAt(before);
-        oppoCtrl.hideBannerAd("");
+        assertEquals(frame.getHeight(), banner.getBottom());
+        fromGlThread(() -> oppoCtrl.hideBannerAd(""));
+        idle();
         assertNull(banner.getParent());
         assertEquals(before, frame.getChildCount());
     }
