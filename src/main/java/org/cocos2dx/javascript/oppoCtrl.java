@@ -166,7 +166,7 @@ public class oppoCtrl {
     public static void createView(){
         // This re-reads the activity's content frame on every banner request, so it needs
         // mainActivity to be set.
-        mFrameLayout =  (FrameLayout)mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+        mFrameLayout = mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
     }
 
     /*******************banner广告********************************/
@@ -484,7 +484,7 @@ public class oppoCtrl {
                         // Only the first item is used. It needs to be valid, have a title and have
                         // at least one image, or JS gets no callback at all.
                         if(mINativeAdData != null && mINativeAdData.isAdValid() && mINativeAdData.getTitle() != null && mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0){
-                            INativeAdFile file = (INativeAdFile) mINativeAdData.getImgFiles().get(0);
+                            INativeAdFile file = mINativeAdData.getImgFiles().get(0);
                             // The id is always "1" and the icon is always empty. JS receives only
                             // the title and the first image URL.
                             String key = "1";
@@ -527,10 +527,9 @@ public class oppoCtrl {
 
     //回调Js
     public static void sendNativeBannerDataToJs(String param){
-        String str = param;
         // The parameter is inserted as a raw JS expression, such as the Gson object {"title":...}.
         // It is not quoted.
-        final String jsCbStrs = "cc.Mgr.platformMgr.operateNativaBannerAdCallBack" +"("+str+");";
+        final String jsCbStrs = "cc.Mgr.platformMgr.operateNativaBannerAdCallBack" +"("+param+");";
         Log.d("oppo","原生广告数据内容 = "+jsCbStrs);
         app.runOnGLThread(new Runnable() {
             @Override
@@ -680,7 +679,7 @@ public class oppoCtrl {
      */
     public static void sendDataInfoToOppo(String params){
         // The parameter is not read. The report always carries these fixed values.
-        ReportUserGameInfoParam param = new ReportUserGameInfoParam("player","lv",0,"coin","gem",String.valueOf(1),null);
+        ReportUserGameInfoParam param = new ReportUserGameInfoParam("player","lv",0,"coin","gem","1",null);
         GameCenterSDK.getInstance().doReportUserGameInfoData(param, new ApiCallback() {
             @Override
             public void onSuccess(String s) {
