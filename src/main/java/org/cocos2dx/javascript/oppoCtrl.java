@@ -150,7 +150,7 @@ public class oppoCtrl {
 
         // Runtime permission prompts exist only from API 23 on. Older versions grant the manifest
         // permissions at install time.
-        if (Build.VERSION.SDK_INT > 22){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
             oppoCtrl.checkAndRequestPermissions(mainActivity);
         }
     }
@@ -204,12 +204,12 @@ public class oppoCtrl {
             mBannerAd.destroyAd();
         }
         mBannerAd = new BannerAd(mainActivity, uuid);
-        View bannerAd = mBannerAd.getAdView();
-        if(bannerAd != null && mFrameLayout!=null){
+        View bannerView = mBannerAd.getAdView();
+        if(bannerView != null && mFrameLayout!=null){
             Log.d(TAG, "banner  广告 容器有啊");
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             // The view is attached before loadAd, so the SDK fills an already placed container.
-            mFrameLayout.addView(bannerAd, lp);
+            mFrameLayout.addView(bannerView, lp);
         }
         mBannerAd.setAdListener(new IBannerAdListener() {
             @Override
